@@ -2,7 +2,9 @@ package INI;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,5 +84,23 @@ class INISystemTest {
         assertNull(ini.INIget("one", "x"));
         ini.INIset("one", "x", "3");
         assertEquals("[one]\r\n k = v=w\r\nx=3\r\n[one]\r\nx=2", ini.IniToText());
+    }
+
+    @Test
+    void demoPrintsEveryStep() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(captured, true));
+        try {
+            INISystem.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String printed = captured.toString();
+        assertTrue(printed.contains("\nFoshini;Wool\n"));
+        assertTrue(printed.contains("the category: clothes and the value: Foshini;Wool"));
+        String last = printed.substring(printed.lastIndexOf("[general]"));
+        assertTrue(last.indexOf("[colors]") < last.indexOf("[marta]"));
+        assertTrue(last.indexOf("[marta]") < last.indexOf("[categories]"));
     }
 }
