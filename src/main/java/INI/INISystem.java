@@ -70,7 +70,7 @@ public class INISystem {
         for(int line_num = 0;line_num<file_text_array.size();line_num++){
             String line = file_text_array.get(line_num);
             // a line such as [name] starts a new section
-            if(line.matches("\\[[a-zA-Z]*\\]")){
+            if(line.matches("\\[[^\\[\\]]*\\]")){
                 sections.add(new Section(line.replaceAll("\\[|\\]","")));
                 current_section = sections.get(sections.size()-1);
             }

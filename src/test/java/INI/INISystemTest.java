@@ -27,6 +27,7 @@ class INISystemTest {
     void loadsSectionsAndKeysInFileOrder() throws Exception {
         INISystem ini = load("[one]\r\na=1\r\nb=2\r\n[two]\r\nc=3\r\n");
         assertEquals("[one]\r\na=1\r\nb=2\r\n[two]\r\nc=3", ini.IniToText());
+        assertEquals("2", load("[a]\nk=1\n[my app.v_2]\nk=2\n").INIget("my app.v_2", "k"));
         assertThrows(FileNotFoundException.class, () -> new INISystem(dir.resolve("none.ini").toString()));
     }
 
